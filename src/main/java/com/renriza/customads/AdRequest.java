@@ -1,8 +1,10 @@
 package com.renriza.customads;
 
 import com.renriza.customads.errors.reporting.ErrorReporter;
-import com.renriza.volley.o;
-import com.renriza.volley.t;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.Map;
 
@@ -17,28 +19,28 @@ public class AdRequest {
      */
     public static void sendRequest(String url, final AdResponseListener listener) {
         // 1 is the POST request method
-        PostRequest postRequest = new PostRequest(1, url,
-                new o.b_2<String>() {
+        StringRequest postRequest = new StringRequest(1, url,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         listener.onResponse(response);
                     }
                 },
-                new o.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(t error) {
+                    public void onErrorResponse(VolleyError error) {
                         AdRequest.reportError(error, "post");
                     }
                 }) {
             @Override
-            protected Map<String, String> c() throws com.renriza.volley.a_2 {
-                return AdsConfig.getInstance().getRequestParams();
+            protected Map<String, String> getParams() throws AuthFailureError {
+                return AdsConfig.getInstance().getBaseParams();
             }
         };
-        RequestManager.getInstance().getRequestQueue().a(postRequest);
+        RequestManager.getInstance().getRequestQueue().add(postRequest);
     }
 
-    private static void reportError(t error, String method) {
+    private static void reportError(VolleyError error, String method) {
         String details;
 
         // This also covers a null error: its getMessage call throws, and the fixed text below is

@@ -1,19 +1,23 @@
 package com.renriza.customads;
 
 import android.graphics.Bitmap;
-import android.support.v4.g.f;
+import android.support.v4.util.LruCache;
 
-import com.renriza.volley.n;
-import com.renriza.volley.toolbox.d;
-import com.renriza.volley.toolbox.i;
-import com.renriza.volley.toolbox.m;
-import com.renriza.volley.toolbox.p;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
 
 import java.io.InputStream;
+import java.security.KeyStore;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
 
 public class RequestManager {
-    private n requestQueue;
-    private i imageLoader;
+    private RequestQueue requestQueue;
+    private ImageLoader imageLoader;
     public static RequestManager instance = null;
 
     /**
@@ -22,24 +26,41 @@ public class RequestManager {
      */
     private RequestManager() {
         InputStream in = AdsConfig.getContext().getResources().openRawResource(AppResources.raw.ocads_net);
-        requestQueue = p.a(AdsConfig.getContext(), new d(new m(in, AdsConfig.getContext().getString(AppResources.string.custom_ads_ssl_store_pass))));
-        imageLoader = new i(requestQueue, new i.b_2() {
+        requestQueue = Volley.newRequestQueue(AdsConfig.getContext(), new HurlStack(null, trustingFactory(in, AdsConfig.getContext().getString(AppResources.string.custom_ads_ssl_store_pass))));
+        imageLoader = new ImageLoader(requestQueue, new ImageLoader.ImageCache() {
             // The capacity is max heap / 1024 / 8. For example, a 64 MiB heap gives 67108864 /
             // 1024 / 8 = 8192.
-            private f<String, Bitmap> cache = new f<String, Bitmap>((int) (Runtime.getRuntime().maxMemory() / 1024 / 8));
+            private LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>((int) (Runtime.getRuntime().maxMemory() / 1024 / 8));
 
             @Override
-            public Bitmap a(String url) {
+            public Bitmap getBitmap(String url) {
                 // Lookups use the exact URL string, so URLs that differ in any character are
                 // cached separately.
                 return cache.get(url);
             }
 
             @Override
-            public void a(String url, Bitmap bmp) {
+            public void putBitmap(String url, Bitmap bmp) {
                 cache.put(url, bmp);
             }
         });
+    }
+
+    /**
+     * An SSL socket factory that trusts the certificates of the PKCS12 store in the stream.
+     */
+    private static SSLSocketFactory trustingFactory(InputStream in, String password) {
+        try {
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            store.load(in, password.toCharArray());
+            TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trust.init(store);
+            SSLContext ssl = SSLContext.getInstance("TLS");
+            ssl.init(null, trust.getTrustManagers(), null);
+            return ssl.getSocketFactory();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static RequestManager getInstance() {
@@ -48,11 +69,11 @@ public class RequestManager {
         return instance;
     }
 
-    public n getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         return this.requestQueue;
     }
 
-    public i getImageLoader() {
+    public ImageLoader getImageLoader() {
         return this.imageLoader;
     }
 }

@@ -50,11 +50,11 @@ public class AdActivity extends FragmentActivity
 			}
 		});
     	
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         
         // put fragment into activity
-		fragmentTransaction.a(AppResources.id.customAdsAdActivityFragmentContainer, currentFragment);
-		fragmentTransaction.c();
+		fragmentTransaction.add(AppResources.id.customAdsAdActivityFragmentContainer, currentFragment);
+		fragmentTransaction.commit();
     }
 
     public static void setFragment(Fragment fragment)

@@ -19,6 +19,10 @@ public class SliderAd {
 		controller = new SliderController(activity);
 	}
 	
+	public void setListener (SliderListener listener) {
+		controller.setListener(listener);
+	}
+	
 	public void show () {
 		controller.show();
 	}

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import com.renriza.customads.AdError;
 import com.renriza.customads.AdsConfig;
 import com.renriza.customads.AppResources;
-import com.renriza.customads.ClickTracker;
+import com.renriza.customads.analytics.tracking.AdTracker;
 import com.renriza.customads.appoftheday.AppOfTheDayListener;
 import com.renriza.customads.appoftheday.AppOfTheDayRequest;
 import com.renriza.customads.topapps.TopAppsCallback;
@@ -49,6 +49,10 @@ public class SliderController {
 	
 	protected SliderController (Activity activity) {
 		this.activity = activity;
+	}
+	
+	protected void setListener (SliderListener listener) {
+		this.listener = listener;
 	}
 	
 	public void show () {
@@ -103,7 +107,7 @@ public class SliderController {
 					public void onClick(View v) {
 						
 						// Track ad
-						new ClickTracker(AdsConfig.getContext());
+						AdTracker.trackClick(appInfo.getTitle());
 						
 						// Open app directly
 						openAppDirectly(appInfo);
@@ -256,7 +260,7 @@ public class SliderController {
 				listener.onAppOpened ();
 			}
 			// Prepare referrer
-			String referrer = ReferrerReceiver.getReferrer(AdsConfig.getCampaign(appInfo.getTitle()));
+			String referrer = ReferrerReceiver.buildQuery(AdsConfig.getReferrerParams(appInfo.getTitle()));
 			
 			if (appInfo.getPackageName().length() > 0) {
 				try {
@@ -288,7 +292,7 @@ public class SliderController {
 	public void openAppDirectly (AppInfo appInfo) {
 		
 		// Prepare referrer
-		String referrer = ReferrerReceiver.getReferrer(AdsConfig.getCampaign(appInfo.getTitle()));
+		String referrer = ReferrerReceiver.buildQuery(AdsConfig.getReferrerParams(appInfo.getTitle()));
 		
 		if (appInfo.getPackageName().length() > 0) {
 			try {

@@ -5,10 +5,10 @@ import com.renriza.customads.AdsConfig;
 import com.renriza.customads.AppResources;
 import com.renriza.customads.RequestManager;
 import com.renriza.customads.errors.reporting.ErrorReporter;
-import com.renriza.volley.AuthFailureError;
-import com.renriza.volley.Response;
-import com.renriza.volley.VolleyError;
-import com.renriza.volley.toolbox.StringRequest;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -117,6 +117,11 @@ public class BannerImageView implements View.OnClickListener
 
         imageView.setImageBitmap(bitmap);
 
+        if (listener != null)
+        {
+            listener.onLoaded();
+        }
+
         // Shown is tracked only after the bitmap is set, not when the layout is inflated.
         AdTracker.trackShown(this.ad.getTitle());
     }

@@ -4,8 +4,8 @@ import com.renriza.customads.AdError;
 import com.renriza.customads.AdsConfig;
 import com.renriza.customads.AppResources;
 import com.renriza.customads.RequestManager;
-import com.renriza.volley.VolleyError;
-import com.renriza.volley.toolbox.StringRequest;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.Map;
 
@@ -28,14 +28,14 @@ public class ErrorRequest {
 	
 	public void send (final ReportCallback callback) {
 		
-		Map<String,String> params = AdsConfig.getInstance().getParams();
+		Map<String,String> params = AdsConfig.getInstance().getBaseParams();
 		// The error message is added to the parameter map from AdsConfig and posted with the
 		// request.
 		params.put("message", error.getMessage());
 		
 		// 1 is the POST method
 		StringRequest stringRequest = new StringRequest(1, AdsConfig.getServerUrl(),
-				new com.renriza.volley.Response.Listener<String>() {
+				new com.android.volley.Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
 						try {
@@ -71,7 +71,7 @@ public class ErrorRequest {
 							
 						}
 					}
-				}, new com.renriza.volley.Response.ErrorListener() {
+				}, new com.android.volley.Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						// Prepare informations
@@ -92,7 +92,7 @@ public class ErrorRequest {
 				}
 			) {
 			@Override
-			protected Map<String, String> getParams() throws com.renriza.volley.AuthFailureError {
+			protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
 				// Volley sends this map as the form-encoded body of the POST.
 				return params;
 			}

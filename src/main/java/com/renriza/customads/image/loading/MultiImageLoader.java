@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 
 import com.renriza.customads.AdError;
 import com.renriza.customads.RequestManager;
-import com.renriza.volley.VolleyError;
-import com.renriza.volley.toolbox.ImageLoader;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
 
 import java.util.HashMap;
 import java.util.Map;

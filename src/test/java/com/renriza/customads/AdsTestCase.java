@@ -1,0 +1,66 @@
+package com.renriza.customads;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.renriza.customads.stubs.AdServer;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Sets the library up as a host app does, against the stand-in ad server of stubs/.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AdsTestCase {
+    protected static AdServer server;
+
+    @Before
+    public void setUpAds() throws Exception {
+        if (server == null) {
+            server = new AdServer(0, new File("stubs"));
+        }
+        server.received.clear();
+        init(server.url());
+        AdsManager.getInstance().setErrorReporting(true);
+    }
+
+    /** AdsConfig.init with a fresh request queue, as in a newly started host app. */
+    protected static void init(String serverUrl) {
+        if (RequestManager.instance != null) {
+            RequestManager.instance.getRequestQueue().stop();
+        }
+        RequestManager.instance = null;
+        AdsConfig.init(RuntimeEnvironment.getApplication(), serverUrl);
+    }
+
+    /** Runs the paused main looper until the condition holds. */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(5);
+        }
+    }
+
+    /** The first line the stand-in received on the path, or null. */
+    protected static String received(String path) {
+        for (String line : server.received) {
+            if (line.startsWith(path + " ")) {
+                return line;
+            }
+        }
+        return null;
+    }
+}
