@@ -8,6 +8,8 @@ import android.os.Looper;
 import com.renriza.customads.stubs.AdServer;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -21,13 +23,15 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AdsTestCase {
+    private static AdServer standIn;
     protected static AdServer server;
 
     @Before
     public void setUpAds() throws Exception {
-        if (server == null) {
-            server = new AdServer(0, new File("stubs"));
+        if (standIn == null) {
+            standIn = new AdServer(0, new File("stubs"));
         }
+        server = standIn;
         server.received.clear();
         init(server.url());
         AdsManager.getInstance().setErrorReporting(true);
@@ -42,6 +46,14 @@ public abstract class AdsTestCase {
         AdsConfig.init(RuntimeEnvironment.getApplication(), serverUrl);
     }
 
+    /** Points the library at a stand-in that answers the path with this JSON instead. */
+    protected static void serve(String path, String json) throws Exception {
+        File data = Files.createTempDirectory("stand-in").toFile();
+        Files.write(new File(data, path + ".json").toPath(), json.getBytes(StandardCharsets.UTF_8));
+        server = new AdServer(0, data);
+        init(server.url());
+    }
+
     /** Runs the paused main looper until the condition holds. */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
@@ -52,6 +64,12 @@ public abstract class AdsTestCase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(5);
         }
+    }
+
+    /** Lets late replies arrive and runs the main looper past them. */
+    protected static void settle() throws InterruptedException {
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     /** The first line the stand-in received on the path, or null. */
