@@ -1,5 +1,6 @@
 package com.renriza.customads;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -21,16 +22,14 @@ public class AdRequestTest extends AdsTestCase {
         waitFor(() -> body != null);
 
         assertTrue(body.contains("\"adId\": \"banner-word-garden\""));
-        assertTrue(received("/banner").contains("package=com.renriza.customads"));
-        assertTrue(received("/banner").contains("language=en"));
+        assertNotNull(received("/banner", "package=com.renriza.customads", "language=en"));
     }
 
     @Test
     public void aFailureIsReportedAndNeverReachesTheListener() throws Exception {
         AdRequest.sendRequest("https://127.0.0.1:1/banner", listener);
-        waitFor(() -> received("/") != null);
+        waitFor(() -> received("/", "message=java.net.ConnectException") != null);
 
-        assertTrue(received("/").contains("message="));
         assertNull(body);
     }
 }

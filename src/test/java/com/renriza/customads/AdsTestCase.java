@@ -72,10 +72,14 @@ public abstract class AdsTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
-    /** The first line the stand-in received on the path, or null. */
-    protected static String received(String path) {
+    /** The first line the stand-in received on the path with all these fields, or null. */
+    protected static String received(String path, String... fields) {
         for (String line : server.received) {
-            if (line.startsWith(path + " ")) {
+            boolean match = line.startsWith(path + " ");
+            for (String field : fields) {
+                match &= line.contains(" " + field);
+            }
+            if (match) {
                 return line;
             }
         }

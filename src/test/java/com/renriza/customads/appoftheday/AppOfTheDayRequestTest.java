@@ -54,7 +54,7 @@ public class AppOfTheDayRequestTest extends AdsTestCase {
     public void aReplyWithoutAdIdGivesAnErrorAndAReport() throws Exception {
         serve("appoftheday", "{\"title\":\"A\",\"errorReporting\":false}");
         AppOfTheDayRequest.fetch(listener);
-        waitFor(() -> error != null && received("/") != null);
+        waitFor(() -> error != null && received("/", "message=No value for adId") != null);
 
         assertNull(app);
         assertEquals("No value for adId", error.getMessage());

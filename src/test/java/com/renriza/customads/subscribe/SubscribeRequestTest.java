@@ -1,7 +1,7 @@
 package com.renriza.customads.subscribe;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 
 import com.renriza.customads.AdError;
 import com.renriza.customads.AdsTestCase;
@@ -30,7 +30,7 @@ public class SubscribeRequestTest extends AdsTestCase {
         waitFor(() -> outcome != null);
 
         assertEquals("success", outcome);
-        assertTrue(received("/subscribe").contains("email=reader@example.com"));
+        assertNotNull(received("/subscribe", "email=reader@example.com"));
     }
 
     @Test

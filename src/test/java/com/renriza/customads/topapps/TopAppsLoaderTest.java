@@ -1,8 +1,8 @@
 package com.renriza.customads.topapps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.renriza.customads.AdError;
 import com.renriza.customads.AdsTestCase;
@@ -40,16 +40,15 @@ public class TopAppsLoaderTest extends AdsTestCase {
         assertEquals(server.url() + "/images/icon.png", apps.get(0).getIconUrl());
         assertEquals("Notes that sort themselves", apps.get(0).getExtra());
         assertNull(apps.get(2).getExtra());
-        assertTrue(received("/topapps").contains("package=com.renriza.customads"));
+        assertNotNull(received("/topapps", "package=com.renriza.customads"));
     }
 
     @Test
     public void anEntryWithoutARequiredFieldFailsTheListAndIsReported() throws Exception {
         serve("topapps", "[{\"adId\":\"a\",\"title\":\"A\",\"marketUrl\":\"com.a\",\"directUrl\":\"https://a\"}]");
         new TopAppsLoader(callback);
-        waitFor(() -> error != null && received("/") != null);
+        waitFor(() -> error != null && received("/", "message=No value for imageUrl") != null);
 
         assertNull(apps);
-        assertTrue(received("/").contains("message=No value for imageUrl"));
     }
 }

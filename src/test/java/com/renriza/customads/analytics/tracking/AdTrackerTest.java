@@ -1,6 +1,5 @@
 package com.renriza.customads.analytics.tracking;
 
-import static org.junit.Assert.assertTrue;
 
 import com.renriza.customads.AdsTestCase;
 
@@ -13,30 +12,22 @@ public class AdTrackerTest extends AdsTestCase {
     @Test
     public void tracksShownAndClicked() throws Exception {
         AdTracker.trackShown("ad-1");
-        waitFor(() -> received("/track") != null);
-        assertTrue(received("/track").matches("/track (ad_id=ad-1 status=shown|status=shown ad_id=ad-1)"));
+        waitFor(() -> received("/track", "ad_id=ad-1", "status=shown") != null);
 
-        server.received.clear();
         AdTracker.trackClick("ad-2");
-        waitFor(() -> received("/track") != null);
-        assertTrue(received("/track").contains("status=clicked"));
+        waitFor(() -> received("/track", "ad_id=ad-2", "status=clicked") != null);
     }
 
     @Test
     public void tracksABatchAsOneJsonArray() throws Exception {
         AdTracker.trackShownBatch(new ArrayList<>(Arrays.asList("a1", "a2")));
-        waitFor(() -> received("/track") != null);
-
-        assertTrue(received("/track").contains("ad_ids=[\"a1\",\"a2\"]"));
-        assertTrue(received("/track").contains("status=shown"));
+        waitFor(() -> received("/track", "ad_ids=[\"a1\",\"a2\"]", "status=shown") != null);
     }
 
     @Test
     public void aReplyWithoutSuccessIsReported() throws Exception {
         serve("track", "{}");
         AdTracker.trackClick("ad-3");
-        waitFor(() -> received("/") != null);
-
-        assertTrue(received("/").contains("message=track ad request no success"));
+        waitFor(() -> received("/", "message=track ad request no success") != null);
     }
 }

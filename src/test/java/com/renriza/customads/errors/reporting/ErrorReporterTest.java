@@ -1,7 +1,6 @@
 package com.renriza.customads.errors.reporting;
 
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.renriza.customads.AdError;
 import com.renriza.customads.AdsManager;
@@ -14,12 +13,7 @@ public class ErrorReporterTest extends AdsTestCase {
     @Test
     public void postsTheBaseParamsAndTheMessage() throws Exception {
         ErrorReporter.reportError(new AdError("Host", "load", "it broke"));
-        waitFor(() -> received("/") != null);
-
-        String report = received("/");
-        assertTrue(report.contains("message=it broke"));
-        assertTrue(report.contains("package=com.renriza.customads"));
-        assertTrue(report.contains("language="));
+        waitFor(() -> received("/", "message=it broke", "package=com.renriza.customads", "language=en") != null);
     }
 
     @Test
@@ -27,8 +21,8 @@ public class ErrorReporterTest extends AdsTestCase {
         AdsManager.getInstance().setErrorReporting(false);
         ErrorReporter.reportError(new AdError("Host", "load", "it broke"));
         AdTracker.trackShown("after");
-        waitFor(() -> received("/track") != null);
+        waitFor(() -> received("/track", "ad_id=after") != null);
 
-        assertNull(received("/"));
+        assertNull(received("/", "message=it broke"));
     }
 }
