@@ -140,7 +140,7 @@ public class BannerImageView implements View.OnClickListener
             // Order: the listener is notified, the ad opens, the click is tracked, then the
             // container collapses and a new loader is created, which clears the container's views,
             // this banner included.
-            openAd();
+            openAd(activity, ad);
             AdTracker.trackClick(ad.getTitle());
 
             // reload banner ad
@@ -149,22 +149,25 @@ public class BannerImageView implements View.OnClickListener
         }
     }
 
-    private void openAd()
+    /**
+     * Opens the ad in the store, or at its direct URL, with the referrer appended.
+     */
+    public static void openAd(Activity activity, AppInfo ad)
     {
-        String query = ReferrerReceiver.buildQuery(AdsConfig.getReferrerParams(this.ad.getTitle()));
-        if (this.ad.getPackageName() != null && this.ad.getPackageName().length() > 0) {
+        String query = ReferrerReceiver.buildQuery(AdsConfig.getReferrerParams(ad.getTitle()));
+        if (ad.getPackageName() != null && ad.getPackageName().length() > 0) {
             try {                
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse("market://details?id=" + this.ad.getPackageName() + query));
+                intent.setData(Uri.parse("market://details?id=" + ad.getPackageName() + query));
                 activity.startActivity(intent);
             } catch (Exception exc2) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(this.ad.getUrl() + query));
+                intent.setData(Uri.parse(ad.getUrl() + query));
                 activity.startActivity(intent);
             }
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(this.ad.getUrl() + query));
+            intent.setData(Uri.parse(ad.getUrl() + query));
             activity.startActivity(intent);
         }
     }

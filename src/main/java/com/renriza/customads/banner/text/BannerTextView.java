@@ -1,23 +1,20 @@
 package com.renriza.customads.banner.text;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.renriza.customads.AdError;
-import com.renriza.customads.AdsConfig;
 import com.renriza.customads.AppResources;
 import com.renriza.customads.analytics.tracking.AdTracker;
 import com.renriza.customads.banner.BannerAdLoader;
 import com.renriza.customads.banner.BannerListener;
+import com.renriza.customads.banner.image.BannerImageView;
 import com.renriza.customads.dialog.PrivacyPolicyDialog;
 import com.renriza.customads.image.loading.MultiImageLoader;
 import com.renriza.customads.model.AppInfo;
-import com.renriza.customads.referrer.ReferrerReceiver;
 
 import java.util.HashMap;
 
@@ -116,29 +113,11 @@ public class BannerTextView implements View.OnClickListener
             listener.onClicked();
         }
 
-        openAd();
+        BannerImageView.openAd(activity, ad);
         AdTracker.trackClick(ad.getTitle());
 
         // reload banner ad
         container.getLayoutParams().height = 0;
         new BannerAdLoader(activity, container, listener);
-    }
-
-    private void openAd()
-    {
-        String query = ReferrerReceiver.buildQuery(AdsConfig.getReferrerParams(ad.getTitle()));
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        if (ad.getPackageName().length() > 0)
-        {
-            try
-            {
-                intent.setData(Uri.parse("market://details?id=" + ad.getPackageName() + query));
-                activity.startActivity(intent);
-                return;
-            }
-            catch (Exception e) {}
-        }
-        intent.setData(Uri.parse(ad.getUrl() + query));
-        activity.startActivity(intent);
     }
 }
