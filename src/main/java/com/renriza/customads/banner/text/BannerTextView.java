@@ -45,7 +45,7 @@ public class BannerTextView implements View.OnClickListener
         View bannerView = View.inflate(activity, AppResources.layout.view_custom_banner_ad_simple, null);
         this.container.addView(bannerView);
 
-        setText(bannerView, AppResources.id.customBannerAdSimpleBlock1TitleTextView, ad.getSubtitle(), 0);
+        ((TextView) bannerView.findViewById(AppResources.id.customBannerAdSimpleBlock1TitleTextView)).setText(ad.getSubtitle());
         setText(bannerView, AppResources.id.customBannerAdSimpleBlock1DescriptionTextView, ad.getExtra(), AppResources.string.custom_ads_banner_ad_simple_description);
         setText(bannerView, AppResources.id.customBannerAdSimpleBlock3Line1TextView, ad.getImageUrl(), AppResources.string.custom_ads_banner_ad_simple_block_3_line_1);
         setText(bannerView, AppResources.id.customBannerAdSimpleBlock3Line2TextView, ad.getTrackingUrl(), AppResources.string.custom_ads_banner_ad_simple_block_3_line_2);
