@@ -28,9 +28,14 @@ public class RequestManager {
         InputStream in = AdsConfig.getContext().getResources().openRawResource(AppResources.raw.ocads_net);
         requestQueue = Volley.newRequestQueue(AdsConfig.getContext(), new HurlStack(null, trustingFactory(in, AdsConfig.getContext().getString(AppResources.string.custom_ads_ssl_store_pass))));
         imageLoader = new ImageLoader(requestQueue, new ImageLoader.ImageCache() {
-            // The capacity is max heap / 1024 / 8. For example, a 64 MiB heap gives 67108864 /
-            // 1024 / 8 = 8192.
-            private LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>((int) (Runtime.getRuntime().maxMemory() / 1024 / 8));
+            // The capacity is max heap / 1024 / 8 kilobytes. For example, a 64 MiB heap gives
+            // 67108864 / 1024 / 8 = 8192, and each bitmap counts its size in kilobytes.
+            private LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>((int) (Runtime.getRuntime().maxMemory() / 1024 / 8)) {
+                @Override
+                protected int sizeOf(String url, Bitmap bmp) {
+                    return bmp.getByteCount() / 1024;
+                }
+            };
 
             @Override
             public Bitmap getBitmap(String url) {

@@ -50,11 +50,15 @@ public class AdActivity extends FragmentActivity
 			}
 		});
     	
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        
-        // put fragment into activity
-		fragmentTransaction.add(AppResources.id.customAdsAdActivityFragmentContainer, currentFragment);
-		fragmentTransaction.commit();
+        // On a restore the fragment manager brings the fragment back itself.
+        if (savedInstanceState == null)
+        {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+
+            // put fragment into activity
+            fragmentTransaction.add(AppResources.id.customAdsAdActivityFragmentContainer, currentFragment);
+            fragmentTransaction.commit();
+        }
     }
 
     public static void setFragment(Fragment fragment)

@@ -17,7 +17,6 @@ import com.renriza.customads.AdsConfig;
 import com.renriza.customads.AdsManager;
 import com.renriza.customads.AppResources;
 import com.renriza.customads.analytics.tracking.AdTracker;
-import com.renriza.customads.errors.reporting.ErrorReporter;
 import com.renriza.customads.model.AppInfo;
 import com.renriza.customads.referrer.ReferrerReceiver;
 
@@ -110,9 +109,7 @@ public class AppOfTheDayView
                     @Override
                     public void onError(AdError error)
                     { 
-                    	// The error has already been sent by AppOfTheDayRequest.reportError; it is
-                    	// reported here as well.
-                    	ErrorReporter.reportError(error);
+                    	// The error has already been sent by AppOfTheDayRequest.reportError.
                     }
                 });
                 

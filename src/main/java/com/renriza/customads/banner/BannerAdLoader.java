@@ -127,8 +127,8 @@ public class BannerAdLoader
 
                     ad.setExtra(extra);
                     ad.setInstallText(text);
-                    // Overwrites the imageUrl given to the constructor with the
-                    // "bannerDetailLine1" value, which is null when that key is absent.
+                    // The response's imageUrl is kept as the icon url, the logo. The image url
+                    // field holds the "bannerDetailLine1" value, null when that key is absent.
                     ad.setImageUrl(imageLink);
                     ad.setTrackingUrl(trackingUrl);
                     ad.setVisible(show);

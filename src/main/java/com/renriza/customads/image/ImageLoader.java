@@ -2,6 +2,7 @@ package com.renriza.customads.image;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
@@ -39,18 +40,25 @@ public class ImageLoader {
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                            // A null bitmap produces no callback at all. In that case the caller
-                            // is never told that the load ended.
+                            // A null bitmap produces no callback here. Glide reports a missing
+                            // bitmap through onLoadFailed instead.
                             if (resource != null) {
                                 if (callback != null) {
                                     callback.onLoaded(resource, null);
                                 }
                             }
                         }
+
+                        @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            if (callback != null) {
+                                callback.onLoaded(null, e);
+                            }
+                        }
                     });
         } catch (Exception e) {
             // This only catches exceptions thrown while the request is being built. Failures after
-            // that point never reach this catch.
+            // that point reach onLoadFailed instead.
             if (callback != null) {
                 callback.onLoaded(null, e);
             }

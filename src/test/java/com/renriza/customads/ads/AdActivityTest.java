@@ -42,4 +42,13 @@ public class AdActivityTest extends AdsTestCase {
         activity.findViewById(AppResources.id.ads_info_relative_layout).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof PrivacyPolicyDialog);
     }
+
+    @Test
+    public void keepsOneFragmentWhenRecreated() {
+        AdActivity.setFragment(new HostFragment());
+        AdActivity activity = Robolectric.buildActivity(AdActivity.class).setup().recreate().get();
+
+        ViewGroup container = (ViewGroup) activity.findViewById(AppResources.id.customAdsAdActivityFragmentContainer);
+        assertEquals(1, container.getChildCount());
+    }
 }

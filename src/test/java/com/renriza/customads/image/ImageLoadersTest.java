@@ -8,9 +8,11 @@ import android.graphics.Bitmap;
 
 import com.renriza.customads.AdError;
 import com.renriza.customads.AdsTestCase;
+import com.renriza.customads.RequestManager;
 import com.renriza.customads.image.loading.MultiImageLoader;
 
 import java.io.FileInputStream;
+import java.lang.reflect.Field;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,6 +69,21 @@ public class ImageLoadersTest extends AdsTestCase {
     }
 
     @Test
+    public void theImageCacheKeepsAnEighthOfTheHeapInBitmaps() throws Exception {
+        Field field = com.android.volley.toolbox.ImageLoader.class.getDeclaredField("mCache");
+        field.setAccessible(true);
+        com.android.volley.toolbox.ImageLoader.ImageCache cache =
+                (com.android.volley.toolbox.ImageLoader.ImageCache) field.get(RequestManager.getInstance().getImageLoader());
+        // Each bitmap takes a little over half the cache's room, so the second pushes out the first.
+        int side = (int) Math.sqrt(Runtime.getRuntime().maxMemory() / 8 / 2 / 4) + 1;
+        cache.putBitmap("first", Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888));
+        cache.putBitmap("second", Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888));
+
+        assertNull(cache.getBitmap("first"));
+        assertNotNull(cache.getBitmap("second"));
+    }
+
+    @Test
     public void glideDeliversTheBitmap() throws Exception {
         // Glide trusts the JVM's default certificates: here, the stand-in's.
         KeyStore store = KeyStore.getInstance("PKCS12");
@@ -87,5 +104,18 @@ public class ImageLoadersTest extends AdsTestCase {
         waitFor(() -> loaded[0] != null);
 
         assertEquals(96, loaded[0].getWidth());
+    }
+
+    @Test
+    public void glideReportsAFailedLoad() throws Exception {
+        final Exception[] failed = new Exception[1];
+        new ImageLoader(RuntimeEnvironment.getApplication(), server.url() + "/images/missing.png", new ImageLoader.Callback() {
+            @Override
+            public void onLoaded(Bitmap bitmap, Exception error) {
+                assertNull(bitmap);
+                failed[0] = error;
+            }
+        });
+        waitFor(() -> failed[0] != null);
     }
 }

@@ -56,9 +56,9 @@ public class AdTracker {
 
 
                         } catch (JSONException e) {
-                            // A reply that is not JSON is only printed and never reaches the
-                            // callback.
-                            e.printStackTrace();
+                            // A reply that is not JSON is passed to the callback as an error.
+                            notifyError(callback, new AdError(this.getClass(),
+                                    "track ad request parse error", e.getMessage()));
                         }
 
                     }
@@ -118,7 +118,8 @@ public class AdTracker {
 
 
                         } catch (JSONException e) {
-                            e.printStackTrace();
+                            notifyError(callback, new AdError(this.getClass(),
+                                    "track ad request parse error", e.getMessage()));
                         }
 
                     }
