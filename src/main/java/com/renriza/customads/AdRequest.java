@@ -2,6 +2,7 @@ package com.renriza.customads;
 
 import com.renriza.customads.errors.reporting.ErrorReporter;
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -18,8 +19,7 @@ public class AdRequest {
      * listener is never called, so callers must not wait on it for an outcome.
      */
     public static void sendRequest(String url, final AdResponseListener listener) {
-        // 1 is the POST request method
-        StringRequest postRequest = new StringRequest(1, url,
+        StringRequest postRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

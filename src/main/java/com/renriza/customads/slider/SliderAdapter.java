@@ -72,7 +72,7 @@ public class SliderAdapter extends ArrayAdapter<SliderItem> {
             	
             	// ImageView.setAlpha(float) needs API 11. Older devices show the arrow at full
             	// opacity.
-            	if (Build.VERSION.SDK_INT >= 11) {
+            	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             		moreThan.setAlpha(0.5f);
             	}
             	

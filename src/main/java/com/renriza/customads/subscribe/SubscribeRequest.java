@@ -5,6 +5,7 @@ import com.renriza.customads.AdsConfig;
 import com.renriza.customads.AppResources;
 import com.renriza.customads.RequestManager;
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -21,8 +22,7 @@ import org.json.JSONObject;
 public class SubscribeRequest {
     public static void subscribe(final String email, final SubscribeCallback callback) {
 
-        // method 1 is POST
-        StringRequest request = new StringRequest(1,
+        StringRequest request = new StringRequest(Request.Method.POST,
                 AdsConfig.getSubscribeUrl(),
                 new Response.Listener<String>() {
                     @Override

@@ -6,6 +6,7 @@ import com.renriza.customads.AppResources;
 import com.renriza.customads.RequestManager;
 import com.renriza.customads.errors.reporting.ErrorReporter;
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -36,8 +37,7 @@ public class AdTracker {
         params.put("ad_id", adId);
         params.put("status", status);
 
-        // method 1 is POST
-        StringRequest request = new StringRequest(1,
+        StringRequest request = new StringRequest(Request.Method.POST,
                 AdsConfig.getTrackUrl(),
                 new Response.Listener<String>() {
                     @Override
@@ -99,8 +99,7 @@ public class AdTracker {
         params.put("ad_ids", adIdsStrigifey);
         params.put("status", status);
 
-        // method 1 is POST
-        StringRequest request = new StringRequest(1,
+        StringRequest request = new StringRequest(Request.Method.POST,
                 AdsConfig.getTrackUrl(),
                 new Response.Listener<String>() {
                     @Override

@@ -4,6 +4,7 @@ import com.renriza.customads.AdError;
 import com.renriza.customads.AdsConfig;
 import com.renriza.customads.AppResources;
 import com.renriza.customads.RequestManager;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 
@@ -33,8 +34,7 @@ public class ErrorRequest {
 		// request.
 		params.put("message", error.getMessage());
 		
-		// 1 is the POST method
-		StringRequest stringRequest = new StringRequest(1, AdsConfig.getServerUrl(),
+		StringRequest stringRequest = new StringRequest(Request.Method.POST, AdsConfig.getServerUrl(),
 				new com.android.volley.Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
