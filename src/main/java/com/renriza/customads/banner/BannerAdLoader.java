@@ -74,40 +74,40 @@ public class BannerAdLoader
                     }
                     // The remaining fields are optional. Strings default to null, and the values
                     // passed to setVisible and setInstalled default to true.
-                    String text = null;
+                    String ctaTitle = null;
                     if (json.has("ctaTitle"))
                     {
-                        text = json.getString("ctaTitle");
+                        ctaTitle = json.getString("ctaTitle");
                     }
 
-                    String extra = null;
+                    String description = null;
                     if (json.has("description"))
                     {
-                        extra = json.getString("description");
+                        description = json.getString("description");
                     }
 
-                    String imageLink = null;
+                    String bannerDetailLine1 = null;
                     if (json.has("bannerDetailLine1"))
                     {
-                        imageLink = json.getString("bannerDetailLine1");
+                        bannerDetailLine1 = json.getString("bannerDetailLine1");
                     }
 
-                    String trackingUrl = null;
+                    String bannerDetailLine2 = null;
                     if (json.has("bannerDetailLine2"))
                     {
-                        trackingUrl = json.getString("bannerDetailLine2");
+                        bannerDetailLine2 = json.getString("bannerDetailLine2");
                     }
 
-                    boolean show = true;
+                    boolean isApp = true;
                     if (json.has("isApp"))
                     {
-                        show = json.getBoolean("isApp");
+                        isApp = json.getBoolean("isApp");
                     }
 
-                    boolean installed = true;
+                    boolean logoHasAlpha = true;
                     if (json.has("logoHasAlpha"))
                     {
-                        installed = json.getBoolean("logoHasAlpha");
+                        logoHasAlpha = json.getBoolean("logoHasAlpha");
                     }
 
 
@@ -125,14 +125,14 @@ public class BannerAdLoader
 
                     final AppInfo ad = new AppInfo(adId, title, marketUrl, directUrl, imageUrl, previewUrl);
 
-                    ad.setExtra(extra);
-                    ad.setInstallText(text);
+                    ad.setExtra(description);
+                    ad.setInstallText(ctaTitle);
                     // The response's imageUrl is kept as the icon url, the logo. The image url
                     // field holds the "bannerDetailLine1" value, null when that key is absent.
-                    ad.setImageUrl(imageLink);
-                    ad.setTrackingUrl(trackingUrl);
-                    ad.setVisible(show);
-                    ad.setInstalled(installed);
+                    ad.setImageUrl(bannerDetailLine1);
+                    ad.setTrackingUrl(bannerDetailLine2);
+                    ad.setVisible(isApp);
+                    ad.setInstalled(logoHasAlpha);
 
                     HashMap<String, String> imageUrlMap = new HashMap<String, String>();
                     imageUrlMap.put("logo", ad.getIconUrl());

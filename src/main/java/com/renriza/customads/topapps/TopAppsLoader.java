@@ -41,10 +41,10 @@ public class TopAppsLoader {
                         String adId = obj.getString("adId");
                         String title = obj.getString("title");
                         String marketUrl = obj.getString("marketUrl");
-                        String mobileUrl = obj.getString("directUrl");
+                        String directUrl = obj.getString("directUrl");
                         String imageUrl = obj.getString("imageUrl");
 
-                        AppInfo app = new AppInfo(adId, title, marketUrl, mobileUrl, imageUrl);
+                        AppInfo app = new AppInfo(adId, title, marketUrl, directUrl, imageUrl);
 
                         // description is optional and is stored as the app's extra.
                         if (obj.has("description")) {

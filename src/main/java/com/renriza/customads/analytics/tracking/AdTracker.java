@@ -93,10 +93,10 @@ public class AdTracker {
     private static void sendBatchStatus(final ArrayList<String> adIds, String status, final TrackCallback callback)  {
 
         // For the ids a1 and a2 this gives ["a1","a2"].
-        String adIdsStrigifey =  new JSONArray(adIds).toString();
+        String adIdsJson = new JSONArray(adIds).toString();
 
         final Map<String, String> params = new HashMap<>();
-        params.put("ad_ids", adIdsStrigifey);
+        params.put("ad_ids", adIdsJson);
         params.put("status", status);
 
         StringRequest request = new StringRequest(Request.Method.POST,
