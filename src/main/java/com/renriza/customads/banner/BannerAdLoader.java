@@ -13,7 +13,6 @@ import com.renriza.customads.banner.text.BannerTextView;
 import com.renriza.customads.model.AppInfo;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -134,19 +133,13 @@ public class BannerAdLoader
                     ad.setVisible(isApp);
                     ad.setInstalled(logoHasAlpha);
 
-                    HashMap<String, String> imageUrlMap = new HashMap<String, String>();
-                    imageUrlMap.put("logo", ad.getIconUrl());
-
-                    int height = AdsConfig.getContext().getResources().getInteger(AppResources.integer.custom_banner_ad_simple_height);
-
                     int bannerHeight = AdsConfig.getContext().getResources().getInteger(AppResources.integer.custom_banner_ad_simple_height);
-                    int expectedDefaultHeight = AdsConfig.getContext().getResources().getInteger(AppResources.integer.custom_banner_ad_simple_height);
-                    int expectedSimpleHeight = expectedDefaultHeight;
+                    int expectedSimpleHeight = bannerHeight;
 
                     // Only when the configured simple height is 50 does the first pass look for
                     // custom_banner_ad_simple_height_50. Otherwise both passes look for the same
                     // height.
-                    if (height == 50)
+                    if (bannerHeight == 50)
                     {
                         expectedSimpleHeight = AdsConfig.getContext().getResources().getInteger(AppResources.integer.custom_banner_ad_simple_height_50);
                     }
@@ -159,8 +152,10 @@ public class BannerAdLoader
                         // [50, 90, 50] with 50 expected pick the third entry.
                         for (BannerInfo banner : banners)
                         {
-                            BannerInfo b = banner.height == expectedSimpleHeight ? banner : null;
-                            customBanner = (b != null) ? b : customBanner;
+                            if (banner.height == expectedSimpleHeight)
+                            {
+                                customBanner = banner;
+                            }
                         }
 
                         // Fallback pass on the configured height, reached only when the first pass
@@ -169,8 +164,10 @@ public class BannerAdLoader
                         {
                             for (BannerInfo banner : banners)
                             {
-                                BannerInfo b = banner.height == bannerHeight ? banner : null;
-                                customBanner = (b != null) ? b : customBanner;
+                                if (banner.height == bannerHeight)
+                                {
+                                    customBanner = banner;
+                                }
                             }
                         }
 

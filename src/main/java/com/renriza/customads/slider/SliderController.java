@@ -174,11 +174,11 @@ public class SliderController {
 		} catch (Exception e) {}
 		
 		// Items cached by an earlier successful load are shown straight away, without a request.
-		if (items != null & items.size() > 0) {
+		if (items != null && items.size() > 0) {
 			
 			SliderAdapter adapter = new SliderAdapter(activity, items);
 			drawerList.setAdapter(adapter);
-			drawerList.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+			drawerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				
 				@Override
 				public void onItemClick(AdapterView<?> item, View arg1, int position, long arg3) {
@@ -215,7 +215,7 @@ public class SliderController {
 					
 					SliderAdapter adapter = new SliderAdapter(activity, items);
 					drawerList.setAdapter(adapter);
-					drawerList.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+					drawerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 						
 						@Override
 						public void onItemClick(AdapterView<?> item, View arg1, int position, long arg3) {

@@ -2,6 +2,7 @@ package com.renriza.customads.banner.image;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -54,7 +55,7 @@ public class BannerImageView implements View.OnClickListener
         // hide custom view until banner is loaded
         this.container.getLayoutParams().height = 0;
 
-        LayoutInflater mInflater = (LayoutInflater) activity.getSystemService(activity.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater mInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated with a null parent, so the root's layout_* attributes from XML are not applied.
         // SuppressLint silences the matching lint warning.
         View bannerView = mInflater.inflate(AppResources.layout.view_custom_banner_ad_image, null);

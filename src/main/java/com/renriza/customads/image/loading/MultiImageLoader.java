@@ -57,7 +57,7 @@ public class MultiImageLoader {
     private void loadImage (final String key, String url) {
         // A null URL counts as loaded with a null bitmap, so its key still fills a slot.
         if (url == null) {
-            onImageLoaded(key, (Bitmap)null);
+            onImageLoaded(key, null);
         } else {
             RequestManager.getInstance().getImageLoader().get(url, new ImageLoader.ImageListener() {
                 @Override
