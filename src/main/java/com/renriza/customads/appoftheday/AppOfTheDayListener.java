@@ -8,7 +8,7 @@ import com.renriza.customads.model.AppInfo;
  */
 public interface AppOfTheDayListener
 {
-    public void onLoaded(AppInfo mAppInfo);
+    public void onLoaded(AppInfo appInfo);
 
     public void onError(AdError error);
 }

@@ -157,7 +157,7 @@ public class AppOfTheDayView
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("market://details?id=" + appInfo.getPackageName() + query));
                 activity.startActivity(intent);
-            } catch (Exception exc2) {
+            } catch (Exception e) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(appInfo.getUrl() + query));
                 activity.startActivity(intent);

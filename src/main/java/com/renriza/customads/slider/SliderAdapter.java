@@ -83,7 +83,7 @@ public class SliderAdapter extends ArrayAdapter<SliderItem> {
             	RequestManager.getInstance().getImageLoader().get(item.getAppInfo().getIconUrl(), new ImageLoader.ImageListener() {
 					
 					@Override
-					public void onResponse(ImageLoader.ImageContainer response, boolean arg1) {
+					public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
 						if (response.getBitmap() != null) {
 							logo.setImageBitmap(response.getBitmap());
 							progress.setVisibility(View.INVISIBLE);

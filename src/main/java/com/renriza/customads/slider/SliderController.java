@@ -181,7 +181,7 @@ public class SliderController {
 			drawerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				
 				@Override
-				public void onItemClick(AdapterView<?> item, View arg1, int position, long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					openApp(items.get(position).getAppInfo());
 				}
 			});
@@ -218,7 +218,7 @@ public class SliderController {
 					drawerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 						
 						@Override
-						public void onItemClick(AdapterView<?> item, View arg1, int position, long arg3) {
+						public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 							openApp(items.get(position).getAppInfo());
 						}
 					});

@@ -70,7 +70,7 @@ public class SubscribeRequest {
                         try {
                             message = error.toString();
                         }
-                        catch (Exception localException) { }
+                        catch (Exception ignored) { }
 
                         if (callback != null) {
                             callback.onError(new AdError(this.getClass(), message,

@@ -70,7 +70,7 @@ public class AdTracker {
                         try {
                             message = error.toString();
                         }
-                        catch (Exception localException) { }
+                        catch (Exception ignored) { }
 
                         // Network failures carry the localized internet-connection message.
                         notifyError(callback, new AdError(this.getClass(), message,
@@ -130,7 +130,7 @@ public class AdTracker {
                         try {
                             message = error.toString();
                         }
-                        catch (Exception localException) { }
+                        catch (Exception ignored) { }
 
                         notifyError(callback, new AdError(this.getClass(), message,
                                 AdsConfig.getContext().getString(AppResources.string.custom_ads_error_internet_connection)));

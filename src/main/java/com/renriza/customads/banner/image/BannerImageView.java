@@ -55,10 +55,10 @@ public class BannerImageView implements View.OnClickListener
         // hide custom view until banner is loaded
         this.container.getLayoutParams().height = 0;
 
-        LayoutInflater mInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated with a null parent, so the root's layout_* attributes from XML are not applied.
         // SuppressLint silences the matching lint warning.
-        View bannerView = mInflater.inflate(AppResources.layout.view_custom_banner_ad_image, null);
+        View bannerView = inflater.inflate(AppResources.layout.view_custom_banner_ad_image, null);
         this.container.addView(bannerView);
 
         // Looked up through the activity rather than bannerView, so findViewById returns the first
@@ -89,7 +89,7 @@ public class BannerImageView implements View.OnClickListener
         MultiImageLoader loader = new MultiImageLoader(urlMap, new MultiImageLoader.MultiImageCallback()
         {
             @Override
-            public void onComplete(MultiImageLoader.ImageMap mImages, AdError error)
+            public void onComplete(MultiImageLoader.ImageMap images, AdError error)
             {
                 // On error, the container stays at height 0 and only the listener, if set, is
                 // told.
@@ -102,7 +102,7 @@ public class BannerImageView implements View.OnClickListener
                 }
                 else
                 {
-                    bitmap = mImages.get("banner");
+                    bitmap = images.get("banner");
                     showImage();
                 }
             }
@@ -161,7 +161,7 @@ public class BannerImageView implements View.OnClickListener
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("market://details?id=" + ad.getPackageName() + query));
                 activity.startActivity(intent);
-            } catch (Exception exc2) {
+            } catch (Exception e) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(ad.getUrl() + query));
                 activity.startActivity(intent);

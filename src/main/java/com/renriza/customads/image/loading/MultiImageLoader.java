@@ -17,7 +17,7 @@ import java.util.Map;
 public class MultiImageLoader {
 
     public interface MultiImageCallback {
-        void onComplete(ImageMap imageHash, AdError error);
+        void onComplete(ImageMap images, AdError error);
     }
 
     private HashMap<String, String> urls = new HashMap<>();
