@@ -5,7 +5,7 @@ import com.renriza.customads.AppResources;
 
 /**
  *
- *   AppObject class containing all informations
+ *   AppInfo class containing all informations
  *   about an advertising application
  *
  */

@@ -207,9 +207,9 @@ public class SliderController {
 					items.add(sectionItem);
 					
 					// Add the other items
-					for (AppInfo appObject : apps) {
+					for (AppInfo appInfo : apps) {
 						SliderItem item = new SliderItem("", false);
-						item.setAppInfo(appObject);
+						item.setAppInfo(appInfo);
 						items.add(item);
 					}
 					
